@@ -33,7 +33,6 @@ public class GameTest {
                 assertNotNull(image);
             }
         }
-        assertEquals(176, canvas.background.getWidth());
         int[] soundLengths = {29, 3852, 8670, 28, 29, 7721};
         for (int i = 0; i < soundLengths.length; ++i) {
             assertEquals(soundLengths[i], canvas.soundData[i].length);

@@ -12,9 +12,6 @@ public class DirectUtils {
             public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
                 int transform;
                 switch (manipulation) {
-                    case 0:
-                        transform = Sprite.TRANS_NONE;
-                        break;
                     case FLIP_HORIZONTAL:
                         transform = Sprite.TRANS_MIRROR;
                         break;
