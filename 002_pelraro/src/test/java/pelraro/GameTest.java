@@ -21,10 +21,10 @@ public class GameTest {
         assertEquals(BossCanvas.STATE_TITLE, canvas.state);
         assertSame(canvas, Display.getDisplay(Game.midlet).getCurrent());
         assertTrue("the loading bar was drawn", canvas.loadProgress > 0);
-        Image[] last = {canvas.backIcon, canvas.logo, canvas.resultImage, canvas.buttonImage,
+        Image[] single = {canvas.backIcon, canvas.logo, canvas.resultImage, canvas.buttonImage,
                 canvas.selectedButtonImage, canvas.footerImage, canvas.background, canvas.okIcon,
                 canvas.scoreBoard, canvas.backButton, canvas.exitIcon, canvas.titleLogo, canvas.cancelIcon};
-        Image[][] groups = {last, canvas.arrowImages, canvas.faceImages, canvas.impactImages, canvas.bossSelectImages,
+        Image[][] groups = {single, canvas.arrowImages, canvas.faceImages, canvas.impactImages, canvas.bossSelectImages,
                 canvas.bossPunchImages, canvas.bossIdleImages, canvas.menuLabels, canvas.bossFaces[0],
                 canvas.bossFaces[1], canvas.reactionImages, canvas.bossHitImages, canvas.bossAngryImages,
                 canvas.bossDefaultImages, canvas.indicatorImages};
