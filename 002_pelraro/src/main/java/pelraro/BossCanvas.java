@@ -81,7 +81,7 @@ implements Runnable {
     static final int KEY_SOFT_RIGHT = -7;
     static final int SLOW_FRAME_DELAY = 350;
     int spareCount;
-    int state = -1;
+    int state = STATE_STARTUP;
     int targetIndex;
     int frameDelay = 300;
     int meter;
@@ -218,64 +218,64 @@ implements Runnable {
 
     public void paint(Graphics g) {
         switch (this.state) {
-            case -1: {
+            case STATE_STARTUP: {
                 this.directGraphics = DirectUtils.getDirectGraphics(g);
                 break;
             }
-            case 0: {
+            case STATE_LOADING: {
                 this.drawLoadingBar(g);
                 break;
             }
-            case 1: {
+            case STATE_TITLE: {
                 this.drawTitle(g);
                 break;
             }
-            case 2: {
+            case STATE_MENU: {
                 this.drawMainMenu(g);
                 break;
             }
-            case 3: {
+            case STATE_LEVEL_SELECT: {
                 this.drawLevelSelect(g);
                 break;
             }
-            case 4: {
+            case STATE_HIGH_SCORES: {
                 this.drawHighScores(g);
                 break;
             }
-            case 6: {
+            case STATE_SPLASH: {
                 this.drawSplash(g);
-                this.state = 0;
+                this.state = STATE_LOADING;
                 break;
             }
-            case 7: {
+            case STATE_NAME_INPUT: {
                 this.drawNameInput(g);
                 break;
             }
-            case 8: {
+            case STATE_NAME_CONFIRM: {
                 this.drawNameConfirm(g);
                 break;
             }
-            case 9: {
+            case STATE_INSTRUCTIONS: {
                 this.drawMenuList(g, instructionLines);
                 break;
             }
-            case 11: {
+            case STATE_CREDITS: {
                 this.drawCredits(g);
                 break;
             }
-            case 13: {
+            case STATE_SETTINGS: {
                 this.drawSettings(g);
                 break;
             }
-            case 15: {
+            case STATE_ROUND_START: {
                 this.drawRoundStart(g);
                 break;
             }
-            case 16: {
+            case STATE_BOSS_SELECT: {
                 this.drawBossSelect(g);
                 break;
             }
-            case 21: {
+            case STATE_ROUND_INTRO: {
                 if (this.phase == 1) {
                     g.drawImage(this.background, 0, 0, 20);
                     g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
@@ -299,19 +299,19 @@ implements Runnable {
                 this.drawMeters(g);
                 break;
             }
-            case 22: {
+            case STATE_PLAYING: {
                 this.drawRound(g);
                 break;
             }
-            case 23: {
+            case STATE_OUTRO: {
                 this.drawOutro(g);
                 break;
             }
-            case 24: {
+            case STATE_RESULT: {
                 this.drawResult(g);
                 break;
             }
-            case 26: {
+            case STATE_KO: {
                 g.drawImage(this.background, 0, 0, 20);
                 switch (this.transitionStep) {
                     case 1: {
@@ -514,16 +514,16 @@ implements Runnable {
             }
         }
         switch (this.state) {
-            case 1: {
+            case STATE_TITLE: {
                 this.menuIndex = 0;
-                this.state = 2;
+                this.state = STATE_MENU;
                 break;
             }
-            case 2: {
-                if (keyCode == -6 || key == 8) {
+            case STATE_MENU: {
+                if (keyCode == KEY_SOFT_LEFT || key == 8) {
                     String selected = this.menuItems[this.menuIndex];
                     if (selected.equals("Continue")) {
-                        this.state = 21;
+                        this.state = STATE_ROUND_INTRO;
                         return;
                     }
                     if (selected.equals("New game")) {
@@ -533,13 +533,13 @@ implements Runnable {
                         this.cursorPending = false;
                         this.nameBuffer = null;
                         this.nameBuffer = new StringBuffer();
-                        this.state = 16;
+                        this.state = STATE_BOSS_SELECT;
                         this.frameToggle = 0;
                         this.tick = 0;
                         return;
                     }
                     if (selected.equals("Level")) {
-                        this.state = 3;
+                        this.state = STATE_LEVEL_SELECT;
                         this.subMenu = 0;
                         this.savedDoorCount = this.doorCount;
                         this.savedDoorSpeed = this.doorSpeed;
@@ -547,24 +547,24 @@ implements Runnable {
                         return;
                     }
                     if (selected.equals("High scores")) {
-                        this.state = 4;
+                        this.state = STATE_HIGH_SCORES;
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
                     if (selected.equals("Instructions")) {
-                        this.state = 9;
+                        this.state = STATE_INSTRUCTIONS;
                         this.cursor = 0;
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
                     if (selected.equals("Settings")) {
-                        this.state = 13;
+                        this.state = STATE_SETTINGS;
                         this.cursor = 0;
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
                     if (selected.equals("Credits")) {
-                        this.state = 11;
+                        this.state = STATE_CREDITS;
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
@@ -588,7 +588,7 @@ implements Runnable {
                 }
                 return;
             }
-            case 3: {
+            case STATE_LEVEL_SELECT: {
                 switch (key) {
                     case 1: {
                         if (this.subMenu > 0) {
@@ -627,35 +627,35 @@ implements Runnable {
                         return;
                     }
                 }
-                if (keyCode == -6) {
-                    this.state = 2;
+                if (keyCode == KEY_SOFT_LEFT) {
+                    this.state = STATE_MENU;
                     return;
                 }
-                if (keyCode != -7) return;
+                if (keyCode != KEY_SOFT_RIGHT) return;
                 this.doorCount = this.savedDoorCount;
                 this.doorSpeed = this.savedDoorSpeed;
-                this.state = 2;
+                this.state = STATE_MENU;
                 return;
             }
-            case 4: {
-                if (keyCode != -7) return;
-                this.state = 2;
+            case STATE_HIGH_SCORES: {
+                if (keyCode != KEY_SOFT_RIGHT) return;
+                this.state = STATE_MENU;
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 return;
             }
-            case 7: {
-                if (keyCode == -7) {
-                    this.state = 2;
+            case STATE_NAME_INPUT: {
+                if (keyCode == KEY_SOFT_RIGHT) {
+                    this.state = STATE_MENU;
                     this.tick = 0;
                     this.bossName = "";
                     return;
                 }
-                if (keyCode == -6) {
+                if (keyCode == KEY_SOFT_LEFT) {
                     if (this.letterCount <= 14) {
                         this.nameBuffer = this.nameBuffer.append(this.currentLetter);
                     }
                     this.bossName = this.nameBuffer.toString().trim();
-                    this.state = 8;
+                    this.state = STATE_NAME_CONFIRM;
                     this.tick = 0;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                     return;
@@ -712,11 +712,11 @@ implements Runnable {
                 }
                 return;
             }
-            case 8: {
-                this.state = 21;
+            case STATE_NAME_CONFIRM: {
+                this.state = STATE_ROUND_INTRO;
                 return;
             }
-            case 9: {
+            case STATE_INSTRUCTIONS: {
                 switch (key) {
                     case 1: {
                         if (this.cursor > 0) {
@@ -733,22 +733,22 @@ implements Runnable {
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                     }
                 }
-                if (keyCode != -7) return;
-                this.state = 2;
+                if (keyCode != KEY_SOFT_RIGHT) return;
+                this.state = STATE_MENU;
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 return;
             }
-            case 11: {
-                if (keyCode != -7) return;
-                this.state = 2;
+            case STATE_CREDITS: {
+                if (keyCode != KEY_SOFT_RIGHT) return;
+                this.state = STATE_MENU;
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 return;
             }
-            case 13: {
-                if (keyCode == -6) {
-                    this.state = 2;
+            case STATE_SETTINGS: {
+                if (keyCode == KEY_SOFT_LEFT) {
+                    this.state = STATE_MENU;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
-                } else if (keyCode == -7) {
+                } else if (keyCode == KEY_SOFT_RIGHT) {
                     switch (this.cursor) {
                         case 0: {
                             this.soundOn = !this.soundOn;
@@ -778,21 +778,21 @@ implements Runnable {
                 }
                 return;
             }
-            case 15: {
-                if (keyCode != -6 && keyCode != -7) return;
-                this.state = 2;
+            case STATE_ROUND_START: {
+                if (keyCode != KEY_SOFT_LEFT && keyCode != KEY_SOFT_RIGHT) return;
+                this.state = STATE_MENU;
                 this.menuIndex = 0;
                 this.menuItems = continueMenuItems;
                 this.frameDelay = 300;
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 return;
             }
-            case 16: {
-                if (keyCode == -6 || key == 8) {
-                    this.state = 7;
+            case STATE_BOSS_SELECT: {
+                if (keyCode == KEY_SOFT_LEFT || key == 8) {
+                    this.state = STATE_NAME_INPUT;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
-                } else if (keyCode == -7) {
-                    this.state = 2;
+                } else if (keyCode == KEY_SOFT_RIGHT) {
+                    this.state = STATE_MENU;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 }
                 switch (key) {
@@ -803,8 +803,8 @@ implements Runnable {
                 }
                 return;
             }
-            case 22: {
-                if (keyCode != -6 && keyCode != -7) {
+            case STATE_PLAYING: {
+                if (keyCode != KEY_SOFT_LEFT && keyCode != KEY_SOFT_RIGHT) {
                     switch (keyCode) {
                         case 35: 
                         case 42: 
@@ -835,7 +835,7 @@ implements Runnable {
                     }
                     return;
                 }
-                this.state = 2;
+                this.state = STATE_MENU;
                 if (this.worker != null && this.worker.isAlive()) {
                     this.worker.running = false;
                 }
@@ -845,32 +845,32 @@ implements Runnable {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 return;
             }
-            case 23: {
+            case STATE_OUTRO: {
                 if (this.tick <= 4) return;
                 this.resetFlag = 0;
                 this.tick = 0;
                 this.menuIndex = 0;
                 this.menuItems = mainMenuItems;
-                this.state = 2;
+                this.state = STATE_MENU;
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 return;
             }
-            case 24: {
+            case STATE_RESULT: {
                 if (this.tick <= 10) return;
                 this.menuIndex = 0;
                 this.tick = 0;
                 this.phase = 0;
                 this.frameDelay = 300;
                 if (this.stage >= 6) {
-                    this.state = 23;
+                    this.state = STATE_OUTRO;
                     return;
                 }
-                if (keyCode != -7 && keyCode != -6) {
-                    this.state = 21;
+                if (keyCode != KEY_SOFT_RIGHT && keyCode != KEY_SOFT_LEFT) {
+                    this.state = STATE_ROUND_INTRO;
                     return;
                 }
                 this.menuItems = continueMenuItems;
-                this.state = 2;
+                this.state = STATE_MENU;
             }
         }
     }
@@ -1002,12 +1002,12 @@ implements Runnable {
 
     public void updateGame() {
         switch (this.state) {
-            case -1: {
+            case STATE_STARTUP: {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
-                this.state = 6;
+                this.state = STATE_SPLASH;
                 break;
             }
-            case 0: {
+            case STATE_LOADING: {
                 try {
                     Thread.sleep(1800L);
                     this.loadResources();
@@ -1022,16 +1022,16 @@ implements Runnable {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 break;
             }
-            case 2: {
+            case STATE_MENU: {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 ++this.tick;
                 break;
             }
-            case 6: {
+            case STATE_SPLASH: {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 break;
             }
-            case 7: {
+            case STATE_NAME_INPUT: {
                 if (this.tick > 9 && this.letterCount < 14 && this.currentLetter >= 'A' && this.currentLetter <= 'Z') {
                     this.nameBuffer = this.nameBuffer.append(this.currentLetter);
                     this.currentLetter = '\u0000';
@@ -1046,18 +1046,18 @@ implements Runnable {
                 this.cursorVisible = !this.cursorVisible;
                 break;
             }
-            case 15: {
+            case STATE_ROUND_START: {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 this.frameDelay = this.timeLimit;
-                this.state = 22;
+                this.state = STATE_PLAYING;
                 break;
             }
-            case 16: {
+            case STATE_BOSS_SELECT: {
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 ++this.tick;
                 break;
             }
-            case 21: {
+            case STATE_ROUND_INTRO: {
                 ++this.phase;
                 if (this.phase == 1) {
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
@@ -1088,7 +1088,7 @@ implements Runnable {
                 this.tick = 0;
                 this.missCount = 0;
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
-                this.state = 22;
+                this.state = STATE_PLAYING;
                 this.phase = 0;
                 this.revealProgress = 0;
                 this.frameDelay = this.timeLimit;
@@ -1100,12 +1100,12 @@ implements Runnable {
                 this.worker.start();
                 break;
             }
-            case 22: {
+            case STATE_PLAYING: {
                 if (this.meter <= 0) {
                     this.frameDelay = 300;
                     this.hitResult = 0;
                     this.meter = 0;
-                    this.state = 24;
+                    this.state = STATE_RESULT;
                     this.hitResult = 0;
                     this.tick = 0;
                     this.worker.running = false;
@@ -1116,7 +1116,7 @@ implements Runnable {
                     this.frameDelay = 300;
                     this.hitResult = 0;
                     this.transitionStep = 0;
-                    this.state = 26;
+                    this.state = STATE_KO;
                     this.worker.running = false;
                     return;
                 }
@@ -1129,24 +1129,24 @@ implements Runnable {
                     this.worker.running = false;
                     this.hitResult = 0;
                     this.tick = 0;
-                    this.state = 24;
+                    this.state = STATE_RESULT;
                     this.frameDelay = 300;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                     return;
                 }
                 this.repaint(0, 0, this.screenWidth, this.screenHeight);
-                this.state = 15;
-                this.frameDelay = 350;
+                this.state = STATE_ROUND_START;
+                this.frameDelay = SLOW_FRAME_DELAY;
                 break;
             }
-            case 23: {
+            case STATE_OUTRO: {
                 if (this.tick < 20) {
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 }
                 ++this.tick;
                 break;
             }
-            case 24: {
+            case STATE_RESULT: {
                 if (this.tick == 0) {
                     this.score = 2 * this.hitCount - 3 * this.missCount + this.stage * 50 + this.doorCount * 100 + (102 - this.revealProgress) + this.doorSpeed * 15;
                     this.recordScore();
@@ -1164,11 +1164,11 @@ implements Runnable {
                 ++this.tick;
                 break;
             }
-            case 26: {
+            case STATE_KO: {
                 if (this.transitionStep > 0 && this.transitionStep < 10) {
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 } else if (this.transitionStep == 10) {
-                    this.state = 24;
+                    this.state = STATE_RESULT;
                     this.frameDelay = 300;
                     this.tick = 0;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
@@ -1363,7 +1363,7 @@ implements Runnable {
         this.miss2Sound.init(this.soundData[5], 5);
         dataReader.close();
         sizeReader.close();
-        this.state = 1;
+        this.state = STATE_TITLE;
     }
 
     void drawSplash(Graphics g) {
@@ -1391,10 +1391,10 @@ implements Runnable {
         g.fillRect(this.panelX - 5, 38, 150, 150);
         g.setColor(0xFFFFFF);
         g.drawRect(this.panelX - 5, 38, 149, 149);
-        if (this.state != 13 && this.state != 8) {
+        if (this.state != STATE_SETTINGS && this.state != STATE_NAME_CONFIRM) {
             g.drawImage(this.backIcon, this.screenWidth - 35, this.screenHeight - 14, 20);
         }
-        if (this.state != 7 && this.state != 8 && this.state != 16) {
+        if (this.state != STATE_NAME_INPUT && this.state != STATE_NAME_CONFIRM && this.state != STATE_BOSS_SELECT) {
             g.drawImage(this.menuLabels[this.menuIndex + titleOffset], this.screenWidth >> 1, 30, 17);
         }
     }
@@ -1521,7 +1521,7 @@ implements Runnable {
         int spacing = doorCount == 0 ? 48 : (doorCount == 1 ? 39 : 32);
         int i = 0;
         while (i < totalDoors) {
-            if (targetIndex == i + 1 && this.state == 22) {
+            if (targetIndex == i + 1 && this.state == STATE_PLAYING) {
                 g.drawImage(this.selectedButtonImage, 40 - 10 * doorCount + spacing * i, 183, 17);
             } else {
                 g.drawImage(this.buttonImage, 40 - 10 * doorCount + spacing * i, 183, 17);
