@@ -357,7 +357,7 @@ implements Runnable {
 
     private int checkKeyMode0(int keyCode) {
         switch (keyCode) {
-            case 55: {
+            case KEY_NUM7: {
                 if (this.targetIndex == 1) {
                     this.hitResult = 1;
                     return 1;
@@ -365,7 +365,7 @@ implements Runnable {
                 this.hitResult = 5;
                 return 0;
             }
-            case 56: {
+            case KEY_NUM8: {
                 if (this.targetIndex == 2) {
                     this.hitResult = 2;
                     return 1;
@@ -373,7 +373,7 @@ implements Runnable {
                 this.hitResult = 4;
                 return 0;
             }
-            case 57: {
+            case KEY_NUM9: {
                 if (this.targetIndex == 3) {
                     this.hitResult = 3;
                     return 1;
@@ -387,7 +387,7 @@ implements Runnable {
 
     private int checkKeyMode1(int keyCode) {
         switch (keyCode) {
-            case 42: {
+            case KEY_STAR: {
                 if (this.targetIndex == 4) {
                     this.hitResult = 3;
                     return 1;
@@ -395,7 +395,7 @@ implements Runnable {
                 this.hitResult = 4;
                 return 0;
             }
-            case 55: {
+            case KEY_NUM7: {
                 if (this.targetIndex == 1) {
                     this.hitResult = 1;
                     return 1;
@@ -403,7 +403,7 @@ implements Runnable {
                 this.hitResult = 5;
                 return 0;
             }
-            case 56: {
+            case KEY_NUM8: {
                 if (this.targetIndex == 2) {
                     this.hitResult = 2;
                     return 1;
@@ -411,7 +411,7 @@ implements Runnable {
                 this.hitResult = 4;
                 return 0;
             }
-            case 57: {
+            case KEY_NUM9: {
                 if (this.targetIndex == 3) {
                     this.hitResult = 2;
                     return 1;
@@ -425,7 +425,7 @@ implements Runnable {
 
     private int checkKeyMode2(int keyCode) {
         switch (keyCode) {
-            case 35: {
+            case KEY_POUND: {
                 if (this.targetIndex == 5) {
                     this.hitResult = 3;
                     return 1;
@@ -433,7 +433,7 @@ implements Runnable {
                 this.hitResult = 4;
                 return 0;
             }
-            case 42: {
+            case KEY_STAR: {
                 if (this.targetIndex == 4) {
                     this.hitResult = 2;
                     return 1;
@@ -441,7 +441,7 @@ implements Runnable {
                 this.hitResult = 4;
                 return 0;
             }
-            case 55: {
+            case KEY_NUM7: {
                 if (this.targetIndex == 1) {
                     this.hitResult = 1;
                     return 1;
@@ -449,7 +449,7 @@ implements Runnable {
                 this.hitResult = 5;
                 return 0;
             }
-            case 56: {
+            case KEY_NUM8: {
                 if (this.targetIndex == 2) {
                     this.hitResult = 2;
                     return 1;
@@ -457,7 +457,7 @@ implements Runnable {
                 this.hitResult = 4;
                 return 0;
             }
-            case 57: {
+            case KEY_NUM9: {
                 if (this.targetIndex == 3) {
                     this.hitResult = 2;
                     return 1;
@@ -502,11 +502,11 @@ implements Runnable {
     public void keyPressed(int keyCode) {
         int key = this.getGameAction(keyCode);
         switch (key) {
-            case 1: 
-            case 2: 
-            case 5: 
-            case 6: 
-            case 8: {
+            case UP: 
+            case LEFT: 
+            case RIGHT: 
+            case DOWN: 
+            case FIRE: {
                 break;
             }
             default: {
@@ -520,7 +520,7 @@ implements Runnable {
                 break;
             }
             case STATE_MENU: {
-                if (keyCode == KEY_SOFT_LEFT || key == 8) {
+                if (keyCode == KEY_SOFT_LEFT || key == FIRE) {
                     String selected = this.menuItems[this.menuIndex];
                     if (selected.equals("Continue")) {
                         this.state = STATE_ROUND_INTRO;
@@ -574,13 +574,13 @@ implements Runnable {
                     return;
                 }
                 switch (key) {
-                    case 1: {
+                    case UP: {
                         if (this.menuIndex > 0) {
                             --this.menuIndex;
                         }
                         return;
                     }
-                    case 6: {
+                    case DOWN: {
                         if (this.menuIndex >= this.menuItems.length - 1) return;
                         ++this.menuIndex;
                         return;
@@ -590,14 +590,14 @@ implements Runnable {
             }
             case STATE_LEVEL_SELECT: {
                 switch (key) {
-                    case 1: {
+                    case UP: {
                         if (this.subMenu > 0) {
                             --this.subMenu;
                         }
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
-                    case 2: {
+                    case LEFT: {
                         if (this.subMenu == 0) {
                             if (this.doorCount > 0) {
                                 --this.doorCount;
@@ -608,7 +608,7 @@ implements Runnable {
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
-                    case 5: {
+                    case RIGHT: {
                         if (this.subMenu == 0) {
                             if (this.doorCount < 2) {
                                 ++this.doorCount;
@@ -619,7 +619,7 @@ implements Runnable {
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         return;
                     }
-                    case 6: {
+                    case DOWN: {
                         if (this.subMenu < 1) {
                             ++this.subMenu;
                         }
@@ -661,41 +661,41 @@ implements Runnable {
                     return;
                 }
                 switch (keyCode) {
-                    case 50: {
+                    case KEY_NUM2: {
                         this.cycleLetter('A', 'C');
                         return;
                     }
-                    case 51: {
+                    case KEY_NUM3: {
                         this.cycleLetter('D', 'F');
                         return;
                     }
-                    case 52: {
+                    case KEY_NUM4: {
                         this.cycleLetter('G', 'I');
                         return;
                     }
-                    case 53: {
+                    case KEY_NUM5: {
                         this.cycleLetter('J', 'L');
                         return;
                     }
-                    case 54: {
+                    case KEY_NUM6: {
                         this.cycleLetter('M', 'O');
                         return;
                     }
-                    case 55: {
+                    case KEY_NUM7: {
                         this.cycleLetter('P', 'S');
                         return;
                     }
-                    case 56: {
+                    case KEY_NUM8: {
                         this.cycleLetter('T', 'V');
                         return;
                     }
-                    case 57: {
+                    case KEY_NUM9: {
                         this.cycleLetter('W', 'Z');
                         return;
                     }
                 }
                 switch (key) {
-                    case 5: {
+                    case RIGHT: {
                         if (this.letterCount >= 14) return;
                         if (this.currentLetter == '\u0000') {
                             this.nameBuffer = this.nameBuffer.append(' ');
@@ -718,14 +718,14 @@ implements Runnable {
             }
             case STATE_INSTRUCTIONS: {
                 switch (key) {
-                    case 1: {
+                    case UP: {
                         if (this.cursor > 0) {
                             --this.cursor;
                         }
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         break;
                     }
-                    case 6: {
+                    case DOWN: {
                         // the list shows eight lines at a time
                         if (this.cursor < instructionLines.length - 8) {
                             ++this.cursor;
@@ -762,14 +762,14 @@ implements Runnable {
                     }
                 }
                 switch (key) {
-                    case 1: {
+                    case UP: {
                         if (this.cursor > 0) {
                             --this.cursor;
                         }
                         this.repaint(0, 0, this.screenWidth, this.screenHeight);
                         break;
                     }
-                    case 6: {
+                    case DOWN: {
                         if (this.cursor < settingLabels.length - 1) {
                             ++this.cursor;
                         }
@@ -788,7 +788,7 @@ implements Runnable {
                 return;
             }
             case STATE_BOSS_SELECT: {
-                if (keyCode == KEY_SOFT_LEFT || key == 8) {
+                if (keyCode == KEY_SOFT_LEFT || key == FIRE) {
                     this.state = STATE_NAME_INPUT;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 } else if (keyCode == KEY_SOFT_RIGHT) {
@@ -796,8 +796,8 @@ implements Runnable {
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
                 }
                 switch (key) {
-                    case 1: 
-                    case 6: {
+                    case UP: 
+                    case DOWN: {
                         this.frameToggle = this.frameToggle + 1 & 1;
                     }
                 }
@@ -806,11 +806,11 @@ implements Runnable {
             case STATE_PLAYING: {
                 if (keyCode != KEY_SOFT_LEFT && keyCode != KEY_SOFT_RIGHT) {
                     switch (keyCode) {
-                        case 35: 
-                        case 42: 
-                        case 55: 
-                        case 56: 
-                        case 57: {
+                        case KEY_POUND: 
+                        case KEY_STAR: 
+                        case KEY_NUM7: 
+                        case KEY_NUM8: 
+                        case KEY_NUM9: {
                             int keyResult = this.checkKey(keyCode);
                             if (keyResult == 1) {
                                 ++this.hitCount;
