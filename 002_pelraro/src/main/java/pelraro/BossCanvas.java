@@ -148,7 +148,6 @@ implements Runnable {
         }
         catch (Exception e) {
             try {
-                this.saveStore = null;
                 this.saveStore = new ScoreStore(true);
             }
             catch (Exception exception) {}
@@ -531,7 +530,6 @@ implements Runnable {
                         this.letterCount = 0;
                         this.currentLetter = '\u0000';
                         this.cursorPending = false;
-                        this.nameBuffer = null;
                         this.nameBuffer = new StringBuffer();
                         this.state = STATE_BOSS_SELECT;
                         this.frameToggle = 0;
@@ -946,7 +944,6 @@ implements Runnable {
         int barWidth = 33;
         int yPos = (this.screenHeight >> 2) + 4;
         g.fillRect(this.panelX + 20, yPos, 100, 16);
-        int col = 0;
         int fillWidth = barWidth * (this.doorCount + 1) - 2;
         int col2 = 0;
         while (col2 < fillWidth) {
@@ -959,7 +956,7 @@ implements Runnable {
         yPos = (this.screenHeight >> 2) * 3 - 8;
         g.fillRect(this.panelX + 20, yPos, 100, 16);
         fillWidth = 10 * (this.doorSpeed + 1) - 2;
-        col = 0;
+        int col = 0;
         while (col < fillWidth) {
             g.setColor(170, 170, col > 127 ? 255 : col << 1);
             g.drawLine(this.panelX + 21 + col, yPos + 2, this.panelX + 21 + col, yPos + 13);
@@ -1095,7 +1092,6 @@ implements Runnable {
                 if (this.worker != null && this.worker.isAlive()) {
                     this.worker.running = false;
                 }
-                this.worker = null;
                 this.worker = new RoundTimer(this);
                 this.worker.start();
                 break;
@@ -1106,7 +1102,6 @@ implements Runnable {
                     this.hitResult = 0;
                     this.meter = 0;
                     this.state = STATE_RESULT;
-                    this.hitResult = 0;
                     this.tick = 0;
                     this.worker.running = false;
                     this.repaint(0, 0, this.screenWidth, this.screenHeight);
@@ -1197,14 +1192,8 @@ implements Runnable {
 
     void loadResources() throws Exception {
         int imageLength;
-        String dataFile = "image.dat";
-        String sizeFile = "size.dat";
-        ResourceReader dataReader = new ResourceReader(dataFile);
-        ResourceReader sizeReader = new ResourceReader(sizeFile);
-        int step = 0;
-        int k = 0;
-        Object row = null;
-        Object col = null;
+        ResourceReader dataReader = new ResourceReader("image.dat");
+        ResourceReader sizeReader = new ResourceReader("size.dat");
         this.backIcon = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
         this.logo = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
         this.resultImage = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
