@@ -286,7 +286,7 @@ implements Runnable {
                     g.setColor(0);
                     g.drawRect(14, 16, this.screenWidth - 29, 31);
                     g.setFont(Font.getFont(32, 0, 0));
-                    g.drawString(new StringBuffer().append("Stage ").append(this.stage).toString(), this.centerX, 26, 17);
+                    g.drawString("Stage " + this.stage, this.centerX, 26, 17);
                     break;
                 }
                 if (this.phase == 8) {
@@ -952,7 +952,7 @@ implements Runnable {
             ++col2;
         }
         g.setColor(0xFFFFFF);
-        g.drawString(new StringBuffer().append("Number of doors ").append(this.doorCount + 1).append("/").append(3).toString(), this.panelX + 6, yPos + 22, 20);
+        g.drawString("Number of doors " + (this.doorCount + 1) + "/3", this.panelX + 6, yPos + 22, 20);
         yPos = (this.screenHeight >> 2) * 3 - 8;
         g.fillRect(this.panelX + 20, yPos, 100, 16);
         fillWidth = 10 * (this.doorSpeed + 1) - 2;
@@ -963,7 +963,7 @@ implements Runnable {
             ++col;
         }
         g.setColor(0xFFFFFF);
-        g.drawString(new StringBuffer().append("Door opening speed ").append(this.doorSpeed + 1).append("/").append(10).toString(), this.panelX + 6, yPos + 22, 20);
+        g.drawString("Door opening speed " + (this.doorSpeed + 1) + "/10", this.panelX + 6, yPos + 22, 20);
         this.directGraphics.drawImage(this.arrowImages[1], this.panelX + 3, (this.screenHeight >> 2) + 4 + 92 * this.subMenu, 20, 270);
         g.drawImage(this.backButton, 2, this.screenHeight - 14, 20);
     }
@@ -1423,7 +1423,7 @@ implements Runnable {
         g.setFont(Font.getFont(0, 0, 8));
         int i = 0;
         while (i < this.highScores.length) {
-            g.drawString(new StringBuffer().append("").append(i + 1).append(".   ").append(this.highScores[i]).append(" damages.").toString(), this.panelX + 2, this.panelY + 30 + i * 20, 20);
+            g.drawString((i + 1) + ".   " + this.highScores[i] + " damages.", this.panelX + 2, this.panelY + 30 + i * 20, 20);
             ++i;
         }
     }
@@ -1523,7 +1523,7 @@ implements Runnable {
     void drawNameConfirm(Graphics g) {
         this.drawMenuBackground(g);
         g.setFont(Font.getFont(32, 0, 8));
-        g.drawString("Kill your boss!!!", this.centerX, 40, 1 | 0x10);
+        g.drawString("Kill your boss!!!", this.centerX, 40, Graphics.HCENTER | Graphics.TOP);
         g.drawString(this.bossName, this.centerX, 100, 17);
         g.drawString("Press any key", this.centerX, 170, 17);
     }
@@ -1533,10 +1533,10 @@ implements Runnable {
         Font font = Font.getFont(32, 0, 8);
         g.setFont(font);
         String name = this.nameBuffer.toString();
-        g.drawString("Input your boss name", this.centerX, 40, 1 | 0x10);
+        g.drawString("Input your boss name", this.centerX, 40, Graphics.HCENTER | Graphics.TOP);
         g.drawString(name, this.panelX + 25, 80, 20);
         if (this.currentLetter >= 'A' && this.currentLetter <= 'Z') {
-            g.drawString(new StringBuffer().append("").append(this.currentLetter).toString(), this.panelX + 25 + font.stringWidth(name), 80, 20);
+            g.drawString(String.valueOf(this.currentLetter), this.panelX + 25 + font.stringWidth(name), 80, 20);
         }
         if (this.cursorVisible) {
             g.drawString("_", this.panelX + 25 + font.stringWidth(name), 82, 20);
@@ -1548,7 +1548,7 @@ implements Runnable {
         int reactionIndex = 0;
         g.drawImage(this.background, 0, 0, 20);
         g.drawImage(this.logo, this.centerX, 1, 17);
-        g.setColor(2237183);
+        g.setColor(0x2222FF);
         g.setFont(Font.getFont(32, 1, 8));
         g.drawString(this.bossName, this.centerX, 10, 17);
         g.setColor(0xFF0000);
@@ -1579,13 +1579,13 @@ implements Runnable {
             g.setColor(0xFFFFFF);
             g.setFont(Font.getFont(32, 0, 8));
             if (this.tick > 7) {
-                g.drawString(new StringBuffer().append("").append(this.hitCount).toString(), 101, 70, 20);
+                g.drawString(String.valueOf(this.hitCount), 101, 70, 20);
             }
             if (this.tick > 9) {
-                g.drawString(new StringBuffer().append("").append(this.missCount).toString(), 101, 87, 20);
+                g.drawString(String.valueOf(this.missCount), 101, 87, 20);
             }
             if (this.tick > 11) {
-                g.drawString(new StringBuffer().append("").append(this.score).toString(), 101, 106, 20);
+                g.drawString(String.valueOf(this.score), 101, 106, 20);
             }
             if (this.tick > 13) {
                 g.drawImage(this.reactionImages[reactionIndex], this.centerX, 140, 17);
