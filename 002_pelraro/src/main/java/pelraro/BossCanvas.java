@@ -342,7 +342,7 @@ implements Runnable {
                         break;
                     }
                     case 8: {
-                        this.directGraphics.drawImage(this.bossPunchImages[this.frameToggle], this.centerX, 144, 33, 8192);
+                        this.directGraphics.drawImage(this.bossPunchImages[this.frameToggle], this.centerX, 144, 33, DirectGraphics.FLIP_HORIZONTAL);
                         break;
                     }
                     case 9: 
@@ -964,7 +964,7 @@ implements Runnable {
         }
         g.setColor(0xFFFFFF);
         g.drawString("Door opening speed " + (this.doorSpeed + 1) + "/10", this.panelX + 6, yPos + 22, 20);
-        this.directGraphics.drawImage(this.arrowImages[1], this.panelX + 3, (this.screenHeight >> 2) + 4 + 92 * this.subMenu, 20, 270);
+        this.directGraphics.drawImage(this.arrowImages[1], this.panelX + 3, (this.screenHeight >> 2) + 4 + 92 * this.subMenu, 20, DirectGraphics.ROTATE_270);
         g.drawImage(this.backButton, 2, this.screenHeight - 14, 20);
     }
 
@@ -1493,7 +1493,7 @@ implements Runnable {
                 break;
             }
             case 4: {
-                this.directGraphics.drawImage(this.faceImages[this.frameToggle], this.centerX, 144, 33, 8192);
+                this.directGraphics.drawImage(this.faceImages[this.frameToggle], this.centerX, 144, 33, DirectGraphics.FLIP_HORIZONTAL);
                 g.drawImage(this.impactImages[0], this.centerX, 10, 17);
                 break;
             }
