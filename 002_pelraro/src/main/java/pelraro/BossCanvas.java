@@ -115,7 +115,7 @@ implements Runnable {
     int subMenu;
     int doorSpeed;
     int savedDoorSpeed;
-    int frameToggle;
+    int bossIndex;
     boolean running = true;
     boolean ready = true;
     boolean paused;
@@ -277,7 +277,7 @@ implements Runnable {
             case STATE_ROUND_INTRO: {
                 if (this.phase == 1) {
                     g.drawImage(this.background, 0, 0, 20);
-                    g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+                    g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
                     break;
                 }
                 if (this.phase == 4) {
@@ -290,11 +290,11 @@ implements Runnable {
                     break;
                 }
                 if (this.phase == 8) {
-                    g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+                    g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
                     break;
                 }
                 if (this.phase != 11) break;
-                g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+                g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
                 this.drawMeters(g);
                 break;
             }
@@ -314,40 +314,40 @@ implements Runnable {
                 g.drawImage(this.background, 0, 0, 20);
                 switch (this.transitionStep) {
                     case 1: {
-                        g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+                        g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
                         break;
                     }
                     case 2: {
-                        g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+                        g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
                         break;
                     }
                     case 3: {
-                        g.drawImage(this.bossAngryImages[this.frameToggle], this.centerX, 144, 33);
+                        g.drawImage(this.bossAngryImages[this.bossIndex], this.centerX, 144, 33);
                         break;
                     }
                     case 4: {
-                        g.drawImage(this.bossFaces[this.frameToggle][1], this.centerX, 144, 33);
+                        g.drawImage(this.bossFaces[this.bossIndex][1], this.centerX, 144, 33);
                         break;
                     }
                     case 5: {
-                        g.drawImage(this.bossIdleImages[this.frameToggle], this.centerX, 144, 33);
+                        g.drawImage(this.bossIdleImages[this.bossIndex], this.centerX, 144, 33);
                         break;
                     }
                     case 6: {
-                        g.drawImage(this.bossPunchImages[this.frameToggle], this.centerX, 144, 33);
+                        g.drawImage(this.bossPunchImages[this.bossIndex], this.centerX, 144, 33);
                         break;
                     }
                     case 7: {
-                        g.drawImage(this.bossHitImages[this.frameToggle], this.centerX, 144, 33);
+                        g.drawImage(this.bossHitImages[this.bossIndex], this.centerX, 144, 33);
                         break;
                     }
                     case 8: {
-                        this.directGraphics.drawImage(this.bossPunchImages[this.frameToggle], this.centerX, 144, 33, DirectGraphics.FLIP_HORIZONTAL);
+                        this.directGraphics.drawImage(this.bossPunchImages[this.bossIndex], this.centerX, 144, 33, DirectGraphics.FLIP_HORIZONTAL);
                         break;
                     }
                     case 9: 
                     case 10: {
-                        g.drawImage(this.bossFaces[this.frameToggle][0], this.centerX, 144, 33);
+                        g.drawImage(this.bossFaces[this.bossIndex][0], this.centerX, 144, 33);
                     }
                 }
             }
@@ -532,7 +532,7 @@ implements Runnable {
                         this.cursorPending = false;
                         this.nameBuffer = new StringBuffer();
                         this.state = STATE_BOSS_SELECT;
-                        this.frameToggle = 0;
+                        this.bossIndex = 0;
                         this.tick = 0;
                         return;
                     }
@@ -796,7 +796,7 @@ implements Runnable {
                 switch (key) {
                     case UP: 
                     case DOWN: {
-                        this.frameToggle = this.frameToggle + 1 & 1;
+                        this.bossIndex = this.bossIndex + 1 & 1;
                     }
                 }
                 return;
@@ -827,7 +827,7 @@ implements Runnable {
                             this.meter -= 3;
                             ++this.missCount;
                             if (!this.soundOn) return;
-                            this.playSound(2 + 3 * this.frameToggle);
+                            this.playSound(2 + 3 * this.bossIndex);
                             return;
                         }
                     }
@@ -894,7 +894,7 @@ implements Runnable {
             g.drawImage(this.bossSelectImages[i], this.centerX, 56 + i * 66, 17);
             ++i;
         }
-        g.drawImage(this.arrowImages[this.tick & 1], this.panelX + 10, 80 + this.frameToggle * 66, 20);
+        g.drawImage(this.arrowImages[this.tick & 1], this.panelX + 10, 80 + this.bossIndex * 66, 20);
         g.drawImage(this.backButton, 2, this.screenHeight - 14, 20);
     }
 
@@ -1177,13 +1177,13 @@ implements Runnable {
     void drawOutro(Graphics g) {
         g.drawImage(this.background, 0, 0, 20);
         if (this.tick > 1 && this.tick < 4) {
-            g.drawImage(this.bossFaces[this.frameToggle][2], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][2], this.centerX, 144, 33);
         } else if (this.tick > 3 && this.tick < 6) {
-            g.drawImage(this.bossFaces[this.frameToggle][1], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][1], this.centerX, 144, 33);
         } else if (this.tick > 5 && this.tick < 8) {
-            g.drawImage(this.bossFaces[this.frameToggle][0], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][0], this.centerX, 144, 33);
         } else if (this.tick > 7) {
-            g.drawImage(this.bossFaces[this.frameToggle][4], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][4], this.centerX, 144, 33);
         }
         if (this.tick > 9) {
             g.drawImage(this.resultImage, this.centerX, this.screenHeight >> 1, 3);
@@ -1433,11 +1433,11 @@ implements Runnable {
         this.drawDoors(g, this.doorCount, this.targetIndex);
         this.drawMeters(g);
         if (this.meter < 65) {
-            g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+            g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
         } else if (this.meter < 86) {
-            g.drawImage(this.bossFaces[this.frameToggle][1], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][1], this.centerX, 144, 33);
         } else {
-            g.drawImage(this.bossFaces[this.frameToggle][0], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][0], this.centerX, 144, 33);
         }
     }
 
@@ -1467,38 +1467,38 @@ implements Runnable {
         switch (this.hitResult) {
             case 0: {
                 if (this.meter < 65) {
-                    g.drawImage(this.bossDefaultImages[this.frameToggle], this.centerX, 144, 33);
+                    g.drawImage(this.bossDefaultImages[this.bossIndex], this.centerX, 144, 33);
                     break;
                 }
                 if (this.meter < 86) {
-                    g.drawImage(this.bossFaces[this.frameToggle][1], this.centerX, 144, 33);
+                    g.drawImage(this.bossFaces[this.bossIndex][1], this.centerX, 144, 33);
                     break;
                 }
-                g.drawImage(this.bossFaces[this.frameToggle][0], this.centerX, 144, 33);
+                g.drawImage(this.bossFaces[this.bossIndex][0], this.centerX, 144, 33);
                 break;
             }
             case 1: {
-                g.drawImage(this.bossIdleImages[this.frameToggle], this.centerX, 144, 33);
+                g.drawImage(this.bossIdleImages[this.bossIndex], this.centerX, 144, 33);
                 g.drawImage(this.impactImages[this.randomInt(1, 5)], this.centerX - 25, 10, 20);
                 break;
             }
             case 2: {
-                g.drawImage(this.bossAngryImages[this.frameToggle], this.centerX, 144, 33);
+                g.drawImage(this.bossAngryImages[this.bossIndex], this.centerX, 144, 33);
                 g.drawImage(this.impactImages[this.randomInt(1, 5)], this.centerX, 10, 17);
                 break;
             }
             case 3: {
-                g.drawImage(this.bossHitImages[this.frameToggle], this.centerX, 144, 33);
+                g.drawImage(this.bossHitImages[this.bossIndex], this.centerX, 144, 33);
                 g.drawImage(this.impactImages[this.randomInt(1, 5)], this.centerX + 25, 10, 24);
                 break;
             }
             case 4: {
-                this.directGraphics.drawImage(this.faceImages[this.frameToggle], this.centerX, 144, 33, DirectGraphics.FLIP_HORIZONTAL);
+                this.directGraphics.drawImage(this.faceImages[this.bossIndex], this.centerX, 144, 33, DirectGraphics.FLIP_HORIZONTAL);
                 g.drawImage(this.impactImages[0], this.centerX, 10, 17);
                 break;
             }
             case 5: {
-                g.drawImage(this.faceImages[this.frameToggle], this.centerX, 144, 33);
+                g.drawImage(this.faceImages[this.bossIndex], this.centerX, 144, 33);
                 g.drawImage(this.impactImages[0], this.centerX, 10, 17);
             }
         }
@@ -1556,20 +1556,20 @@ implements Runnable {
         if (this.meter <= 64) {
             reactionIndex = 2;
             g.drawString("You are fired!", this.centerX, this.screenHeight - 5, 33);
-            g.drawImage(this.bossFaces[this.frameToggle][2], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][2], this.centerX, 144, 33);
             if (this.soundOn && this.tick == 0) {
                 this.playSound(4);
             }
         } else if (this.meter < 86) {
             reactionIndex = 1;
             g.drawString("I feel terrible", this.centerX, this.screenHeight - 5, 33);
-            g.drawImage(this.bossFaces[this.frameToggle][3], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][3], this.centerX, 144, 33);
             if (this.soundOn && this.tick == 0) {
                 this.playSound(4);
             }
         } else {
             g.drawString("You're the boss", this.centerX, this.screenHeight - 5, 33);
-            g.drawImage(this.bossFaces[this.frameToggle][4], this.centerX, 144, 33);
+            g.drawImage(this.bossFaces[this.bossIndex][4], this.centerX, 144, 33);
             if (this.soundOn && this.tick == 0) {
                 this.playSound(3);
             }

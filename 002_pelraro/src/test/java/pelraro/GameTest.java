@@ -92,7 +92,7 @@ public class GameTest {
         Game.select(canvas, 0);
         assertEquals(BossCanvas.STATE_BOSS_SELECT, canvas.state);
         canvas.keyPressed(Game.DOWN);
-        assertEquals(1, canvas.frameToggle);
+        assertEquals(1, canvas.bossIndex);
         canvas.keyPressed(BossCanvas.KEY_SOFT_LEFT);
         assertEquals(BossCanvas.STATE_NAME_INPUT, canvas.state);
         // 2 cycles A, B, C, A, B; another key commits it
