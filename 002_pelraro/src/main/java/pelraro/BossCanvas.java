@@ -354,7 +354,7 @@ implements Runnable {
         }
     }
 
-    private int checkKeyMode0(int keyCode) {
+    private int checkKeyThreeDoors(int keyCode) {
         switch (keyCode) {
             case KEY_NUM7: {
                 if (this.targetIndex == 1) {
@@ -384,7 +384,7 @@ implements Runnable {
         return -1;
     }
 
-    private int checkKeyMode1(int keyCode) {
+    private int checkKeyFourDoors(int keyCode) {
         switch (keyCode) {
             case KEY_STAR: {
                 if (this.targetIndex == 4) {
@@ -422,7 +422,7 @@ implements Runnable {
         return -1;
     }
 
-    private int checkKeyMode2(int keyCode) {
+    private int checkKeyFiveDoors(int keyCode) {
         switch (keyCode) {
             case KEY_POUND: {
                 if (this.targetIndex == 5) {
@@ -471,13 +471,13 @@ implements Runnable {
     private int checkKey(int keyCode) {
         switch (this.doorCount) {
             case 0: {
-                return this.checkKeyMode0(keyCode);
+                return this.checkKeyThreeDoors(keyCode);
             }
             case 1: {
-                return this.checkKeyMode1(keyCode);
+                return this.checkKeyFourDoors(keyCode);
             }
             case 2: {
-                return this.checkKeyMode2(keyCode);
+                return this.checkKeyFiveDoors(keyCode);
             }
         }
         return -1;
@@ -989,12 +989,12 @@ implements Runnable {
             g.drawString(items[i], this.panelX - 3, 56 + (i - this.cursor) * 16, 20);
             ++i;
         }
-        int i2 = 126 / (items.length - 7);
+        int thumbHeight = 126 / (items.length - 7);
         if (this.cursor < items.length - 8) {
-            g.fillRect(this.panelX + 138, 54 + this.cursor * i2, 3, i2);
+            g.fillRect(this.panelX + 138, 54 + this.cursor * thumbHeight, 3, thumbHeight);
             return;
         }
-        g.fillRect(this.panelX + 138, 178 - i2, 3, i2);
+        g.fillRect(this.panelX + 138, 178 - thumbHeight, 3, thumbHeight);
     }
 
     public void updateGame() {
@@ -1263,7 +1263,7 @@ implements Runnable {
         this.scoreBoard = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
         this.repaint(38, 170, 102, 12);
         this.serviceRepaints();
-        Image loadedImage1 = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
+        Image glyphStrip = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
         this.repaint(38, 170, 102, 12);
         this.serviceRepaints();
         this.backButton = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
@@ -1317,7 +1317,7 @@ implements Runnable {
         }
         this.repaint(38, 170, 102, 12);
         this.serviceRepaints();
-        Image loadedImage2 = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
+        Image indicatorFrame = Image.createImage(dataReader.readBytes(imageLength = sizeReader.readInt()), 0, imageLength);
         this.repaint(38, 170, 102, 12);
         this.serviceRepaints();
         // each door indicator is the frame image with one 5x5 glyph cut from the strip
@@ -1325,9 +1325,9 @@ implements Runnable {
         while (i < this.indicatorImages.length) {
             this.indicatorImages[i] = Image.createImage(16, 9);
             Graphics gfx = this.indicatorImages[i].getGraphics();
-            gfx.drawImage(loadedImage2, 0, 0, 20);
+            gfx.drawImage(indicatorFrame, 0, 0, 20);
             gfx.setClip(6, 2, 5, 5);
-            gfx.drawImage(loadedImage1, 6, 2 - i * 5, 20);
+            gfx.drawImage(glyphStrip, 6, 2 - i * 5, 20);
             ++i;
         }
         this.repaint(38, 170, 102, 12);
